@@ -1,0 +1,5 @@
+// Plain stand-in for the robot controller's API.
+package com.quatelor.roboticsAPI.motionModel;
+
+public interface IJointMotionWithDestination {
+}
