@@ -12,10 +12,8 @@ public class DeviceMappingResult {
 	private final Observer _observer;
 
 	public DeviceMappingResult(Robot robot, SPR spr) {
-		Module device = new Module(robot.getName());
-		_commandInPort = device.addInPort("axisQCmd");
+		_commandInPort = new InPort(robot.getName() + ".axisQCmd");
 		_observer = new Observer(robot.getName() + "Observer");
-		spr.addModule(device);
 		spr.addModule(_observer);
 	}
 

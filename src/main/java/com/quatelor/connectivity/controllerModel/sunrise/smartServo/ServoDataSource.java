@@ -51,7 +51,6 @@ public abstract class ServoDataSource implements IServoRuntime {
 		setCurrentDestination(destination);
 	}
 
-	/** Joins this data source to the motion's SPR, controller, interpolator, token and kinematics. */
 	public void join(SPR spr, SunriseController control, ServoInterpolator interpolator,
 			SunriseMappingToken info, Robot poseHelper, IServoMotion motion) {
 		_theSpr = spr;
