@@ -32,7 +32,7 @@ public class DirectServoDataSource extends ServoDataSource implements IDirectSer
 	public boolean isDestinationReached() {
 		// A negative remaining time also counts as reached, so a goal stays reported as reached
 		// after its time has run out.
-		if ((getRemainingTime() < 0 || getFineIpoState() == 1)) {
+		if (getRemainingTime() < 0 || getFineIpoState() == 1) {
 			return true;
 		} else {
 			return false;
@@ -71,7 +71,7 @@ public class DirectServoDataSource extends ServoDataSource implements IDirectSer
 		    LOG.info("no longer updated");
             return;
 		}
-		SunriseController srController = (SunriseController) getTheControl();
+		SunriseController srController = getTheControl();
 		SSR anSSR = SSRFactory.createCompoundRequest(spr.getRuntime().getId(),
 				getTheInterpolator().getInstanceName(), "SetParameter", "axisQCmd",
 				targetPose.get());
@@ -99,7 +99,7 @@ public class DirectServoDataSource extends ServoDataSource implements IDirectSer
             // value.
             setTimeStamp(TimeStamp.toMillis(anSSR.getResponseMessage().getParamIntArray(0)));
         } catch (Exception e) {
-            LOG.error(new StringBuilder("Unexpected Message in Return %s  ").append(anSSR.getResponseMessage()).toString(),e);
+            LOG.error("Unexpected Message in Return %s  " + anSSR.getResponseMessage(), e);
         }
 		bStep.end();
 		cStep.end();

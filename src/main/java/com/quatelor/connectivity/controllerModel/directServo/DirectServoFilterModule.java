@@ -146,7 +146,7 @@ public class DirectServoFilterModule extends ServoInterpolator {
             
             return SmartServoOTGModule.Event.MOTION_ERROR;
         } else {
-            LOG.info(new StringBuilder("Unkown Event ").append(eventType).toString());
+            LOG.info("Unkown Event " + eventType);
         }
 
         return SmartServoOTGModule.Event.NO_EVENT;

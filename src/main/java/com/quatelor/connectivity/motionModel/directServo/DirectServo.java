@@ -39,10 +39,9 @@ public class DirectServo extends ServoMotionJP<DirectServo> implements IJointMot
 
     @Override
     public String toString() {
-        String description;
         // Locale.ENGLISH keeps the dot as decimal separator, so 0.5 prints as "0.50" whatever the
         // default locale.
-        description = String.format(Locale.ENGLISH, "DirectServo to '%s' ", getDestination());
+        String description = String.format(Locale.ENGLISH, "DirectServo to '%s' ", getDestination());
         if (getParams().contains(RobotParameterSet.VELOCITY_JOINT_PARAM)) {
             // A relative velocity prints as one value, not one per axis.
             if (!hasJointVelocityRel()) {
