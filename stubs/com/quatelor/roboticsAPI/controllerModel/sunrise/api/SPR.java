@@ -14,7 +14,6 @@ public class SPR {
 	private volatile SPRState _state = SPRState.Created;
 	private final List<Module> _modules = new ArrayList<>();
 	private final List<String> _stopConditions = new ArrayList<>();
-	private final List<Object[]> _assignments = new ArrayList<>();
 	private final Map<OutPort, double[]> _returnValues = new LinkedHashMap<>();
 	private final GlobalDataServiceModule _globalDataService = new GlobalDataServiceModule();
 
@@ -35,11 +34,9 @@ public class SPR {
 	}
 
 	public void addAssignment(InPort target, OutPort source) {
-		_assignments.add(new Object[] {target, source});
 	}
 
 	public void addAssignment(Module target, Module source) {
-		_assignments.add(new Object[] {target, source});
 	}
 
 	public void registerForReturnValues(OutPort port, double[] holder) {
